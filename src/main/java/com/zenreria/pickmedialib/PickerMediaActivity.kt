@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import c.e.a.f0
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.R
@@ -26,11 +25,11 @@ class PickerMediaActivity : Activity() {
     private lateinit var title: String
     private fun initViews() {
 
-        findViewById<QMUITopBarLayout>(R.id.topbar).i().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        findViewById<QMUITopBarLayout>(R.id.topbar).n("确定", R.id.topbar_confirm)
+        findViewById<QMUITopBarLayout>(R.id.topbar).addRightTextButton("确定", R.id.topbar_confirm)
             .setOnClickListener {
                 confirmSelection()
             }
@@ -46,7 +45,7 @@ class PickerMediaActivity : Activity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(R.id.topbar).p("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("选择$title")
 
 
         // ---- 初始化 RecyclerView & Adapter ----
@@ -82,11 +81,11 @@ class PickerMediaActivity : Activity() {
 
         // The empty view appears only when neither check passes. The return below then skips
         // loading until the user grants access.
-        if (!f0.f(
+        if (!PermissionHelper.isGranted(
                 this,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
 
-            ) && !f0.f(
+            ) && !PermissionHelper.isGranted(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
 
@@ -132,7 +131,7 @@ class PickerMediaActivity : Activity() {
     private fun updateEmptyState() {
         // The empty view is reused for three states: no permission, loading, and no results.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(R.id.empty_view).b()
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
             findViewById<RecyclerView>(R.id.recycler_picker_media).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(R.id.empty_view)
@@ -144,7 +143,7 @@ class PickerMediaActivity : Activity() {
         lateinit var cb : MediaLoader.Callback
         cb = object : MediaLoader.Callback {
             override fun onLoaded(list: ArrayList<PickerMedia>) {
-                adapter.R(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         }
@@ -163,7 +162,7 @@ class PickerMediaActivity : Activity() {
     private fun loadVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.Callback {
             override fun onLoaded(list: ArrayList<PickerMedia>) {
-                adapter.R(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         })
@@ -172,7 +171,7 @@ class PickerMediaActivity : Activity() {
     private fun loadImages() {
         MediaLoader.loadImages(this, object : MediaLoader.Callback {
             override fun onLoaded(list: ArrayList<PickerMedia>) {
-                adapter.R(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         })

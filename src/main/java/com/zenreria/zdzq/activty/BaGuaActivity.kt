@@ -14,14 +14,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zenreria.zdzq.R
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.adapter.LPAdapter
 import com.zenreria.zdzq.entity.LPModel
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import e.e0.a
-import e.g0.e_2
+import kotlin.math.roundToInt
 
 /**
  * 八卦罗盘
@@ -30,8 +29,8 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
 
     override fun getLayoutId() =  R.layout.activity_ba_gua
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun onPostLayout() {
+        super.onPostLayout()
         // selectedIndex records the action chosen before showAd(). 0 swaps the dial image, 1
         // multiplies its scale by 0.75 and 2 by 1.25. The initial -1 matches no branch.
         findViewById<ImageView>(R.id.ivZoomOut).post {
@@ -58,16 +57,16 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
     private var magneticValues: FloatArray? = null
     private var accelerometerValues: FloatArray? = null
 
-    override fun initViews() {
+    override fun initView() {
         showBanner(findViewById<FrameLayout>(R.id.bannerView))
-        findViewById<QMUITopBarLayout>(R.id.topBar).i().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(R.id.topBar).p("八卦罗盘")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("八卦罗盘")
 
         mAdapter = LPAdapter()
         findViewById<RecyclerView>(R.id.rv1).layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false)
         findViewById<RecyclerView>(R.id.rv1).adapter = mAdapter
-        mAdapter.V(object : d_2{
-            override fun a(
+        mAdapter.setOnItemClickListener(object : OnItemClickListener{
+            override fun onItemClick(
                 adapter4: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -79,7 +78,7 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
                 showAd()
             }
         })
-        mAdapter.R(LPModel.data)
+        mAdapter.setList(LPModel.data)
 
          // LPModel.data must hold at least one entry, or this index throws.
          item = LPModel.data[0]
@@ -156,7 +155,7 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
                 val dir = directionOf(azimuth)
                 rotateDial(azimuth)
                 runOnUiThread {
-                    findViewById<TextView>(R.id.iv3).text = dir + ":"+a.a(azimuth)+"°"
+                    findViewById<TextView>(R.id.iv3).text = dir + ":"+azimuth.roundToInt()+"°"
                     findViewById<TextView>(R.id.iv4).text = if (isLevel()) "水平 : 正" else "水平: 不正"
 
                 }
@@ -251,14 +250,8 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
         val currentScaleY = view.scaleY
 
         // 计算新的缩放比例
-        val newScaleX = e_2.f(
-            currentScaleX * factorMultiplier, 0.5f,
-            3.0f
-        ) // 缩放限制在 0.5 至 3.0 之间
-        val newScaleY = e_2.f(
-            currentScaleY * factorMultiplier, 0.5f,
-            3.0f
-        )
+        val newScaleX = (currentScaleX * factorMultiplier).coerceIn(0.5f, 3.0f) // 缩放限制在 0.5 至 3.0 之间
+        val newScaleY = (currentScaleY * factorMultiplier).coerceIn(0.5f, 3.0f)
 
         // 应用缩放
         view.scaleX = newScaleX

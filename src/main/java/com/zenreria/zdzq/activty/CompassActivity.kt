@@ -7,11 +7,14 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import com.zenreria.zdzq.R
 import com.zenreria.zdzq.ad.AdActivity
 
-import kotlinx.android.synthetic.main.activity_compass.*
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -28,6 +31,10 @@ class CompassActivity: AdActivity(), SensorEventListener {
     private var lastAzimuth = 0f
     private var initialized = false
     private var animating = false
+    private val topBar get() = findViewById<QMUITopBarLayout>(R.id.topBar)
+    private val iv_compass get() = findViewById<ImageView>(R.id.iv_compass)
+    private val tv_compass get() = findViewById<TextView>(R.id.tv_compass)
+    private val ad_content get() = findViewById<FrameLayout>(R.id.ad_content)
 
     /**
      * Negative azimuths are shifted into 0..360, then split into 90° sectors with north wrapping

@@ -6,6 +6,10 @@ import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -15,7 +19,6 @@ import com.zenreria.zdzq.util.TextProvider
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.entity.ZxModel
 
-import kotlinx.android.synthetic.main.activity_jieya.*
 import org.litepal.LitePal
 
 class JieYaActivity: AdActivity() {
@@ -30,6 +33,10 @@ class JieYaActivity: AdActivity() {
             mContext.startActivity(actIntent)
         }
     }
+    private val topBar get() = findViewById<QMUITopBarLayout>(R.id.topBar)
+    private val view get() = findViewById<View>(R.id.view)
+    private val iv_play get() = findViewById<ImageView>(R.id.iv_play)
+    private val tv1 get() = findViewById<TextView>(R.id.tv1)
     override fun getLayoutId(): Int = R.layout.activity_jieya
     override fun initView() {
         topBar.addLeftBackImageButton().setOnClickListener {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.adapter.RecordAdapter;
 import com.zenreria.zdzq.entity.BaikeInfo;
@@ -44,16 +44,16 @@ public class RecordActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.p("识别记录");
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.setTitle("识别记录");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Sorting by id descending puts the most recently stored record at the top of the list.
         records=LitePal.order("id desc").find(RecognitionResultItem.class);
         list1.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter=new RecordAdapter(records);
         list1.setAdapter(adapter);
-        adapter.V(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // The field is named explicitly because the callback's adapter parameter hides it;
                 // the record's stored text is the source for the BaikeInfo.
@@ -65,9 +65,9 @@ public class RecordActivity extends AdActivity {
                 }
             }
         });
-        adapter.O(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
-        showBanners(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view) {

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenreria.zdzq.R$id;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -56,19 +55,19 @@ public final class XunLongActivity extends AdActivity {
      * clamped to 0.5.
      */
     private final void scaleTab2Icons(float factor) {
-        ImageView tab2Ic6 = (ImageView) getCachedView(R$id.tab2_ic6);
+        ImageView tab2Ic6 = (ImageView) getCachedView(R.id.tab2_ic6);
         float tab2Ic6ScaleX = tab2Ic6.getScaleX();
-        ImageView tab2Ic62 = (ImageView) getCachedView(R$id.tab2_ic6);
+        ImageView tab2Ic62 = (ImageView) getCachedView(R.id.tab2_ic6);
         float tab2Ic6ScaleY = tab2Ic62.getScaleY();
         float scaleX = RangesKt.coerceIn(tab2Ic6ScaleX * factor, 0.5f, 3.0f);
         float scaleY = RangesKt.coerceIn(tab2Ic6ScaleY * factor, 0.5f, 3.0f);
-        ImageView tab2Ic63 = (ImageView) getCachedView(R$id.tab2_ic6);
+        ImageView tab2Ic63 = (ImageView) getCachedView(R.id.tab2_ic6);
         tab2Ic63.setScaleX(scaleX);
-        ImageView tab2Ic64 = (ImageView) getCachedView(R$id.tab2_ic6);
+        ImageView tab2Ic64 = (ImageView) getCachedView(R.id.tab2_ic6);
         tab2Ic64.setScaleY(scaleY);
-        ImageView tab2Ic5 = (ImageView) getCachedView(R$id.tab2_ic5);
+        ImageView tab2Ic5 = (ImageView) getCachedView(R.id.tab2_ic5);
         tab2Ic5.setScaleY(scaleY);
-        ImageView tab2Ic52 = (ImageView) getCachedView(R$id.tab2_ic5);
+        ImageView tab2Ic52 = (ImageView) getCachedView(R.id.tab2_ic5);
         tab2Ic52.setScaleX(scaleX);
     }
 
@@ -91,43 +90,43 @@ public final class XunLongActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        showBanner((FrameLayout) getCachedView(R$id.fl_banner));
-        ((QMUITopBarLayout) getCachedView(R$id.topbar)).i().setOnClickListener(new View.OnClickListener() {
+        showBanner((FrameLayout) getCachedView(R.id.fl_banner));
+        ((QMUITopBarLayout) getCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) getCachedView(R$id.topbar)).p("寻龙罗盘");
-        ((TextView) getCachedView(R$id.tv_search)).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(R.id.topbar)).setTitle("寻龙罗盘");
+        ((TextView) getCachedView(R.id.tv_search)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.setTabIndex(1);
                 XunLongActivity.onTabSelected(XunLongActivity.this);
             }
         });
-        ((EditText) getCachedView(R$id.etv)).setOnClickListener(new View.OnClickListener() {
+        ((EditText) getCachedView(R.id.etv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.setTabIndex(2);
                 XunLongActivity.onTabSelected(XunLongActivity.this);
             }
         });
-        ((ImageView) getCachedView(R$id.iv_zoom_in)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) getCachedView(R.id.iv_zoom_in)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.setTabIndex(3);
                 XunLongActivity.onTabSelected(XunLongActivity.this);
             }
         });
-        ((ImageView) getCachedView(R$id.iv_zoom_out)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) getCachedView(R.id.iv_zoom_out)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.setTabIndex(4);
                 XunLongActivity.onTabSelected(XunLongActivity.this);
             }
         });
-        ((ImageView) getCachedView(R$id.tab2_ic6)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) getCachedView(R.id.tab2_ic6)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 XunLongActivity.this.setTabIndex(5);
@@ -140,33 +139,33 @@ public final class XunLongActivity extends AdActivity {
     protected void onPostLayout() {
         // The task runs once, after the view is posted. It reads tabIndex at that moment.
         super.onPostLayout();
-        ((TextView) getCachedView(R$id.tv_search)).post(new Runnable() {
+        ((TextView) getCachedView(R.id.tv_search)).post(new Runnable() {
             @Override
             public final void run() {
                 if (XunLongActivity.this.getTabIndex() == 1) {
-                    XunLongActivity.this.closeKeyboard((TextView) XunLongActivity.this.getCachedView(R$id.tv_search));
-                    EditText etv = (EditText) XunLongActivity.this.getCachedView(R$id.etv);
+                    XunLongActivity.this.closeKeyboard((TextView) XunLongActivity.this.getCachedView(R.id.tv_search));
+                    EditText etv = (EditText) XunLongActivity.this.getCachedView(R.id.etv);
                     // An empty search shows a prompt. Any text spins the compass icon.
                     if (etv.getText().toString().length() == 0) {
                         Toast toast = Toast.makeText(XunLongActivity.this, "请输入搜寻的物品", Toast.LENGTH_SHORT);
                         toast.show();
                         toast.show();
                     } else {
-                        ImageView tab2Ic6 = (ImageView) XunLongActivity.this.getCachedView(R$id.tab2_ic6);
+                        ImageView tab2Ic6 = (ImageView) XunLongActivity.this.getCachedView(R.id.tab2_ic6);
                         XunLongActivity.rotateIcon(XunLongActivity.this, tab2Ic6);
                     }
                 } else if (XunLongActivity.this.getTabIndex() == 2) {
-                    EditText etv = (EditText) XunLongActivity.this.getCachedView(R$id.etv);
+                    EditText etv = (EditText) XunLongActivity.this.getCachedView(R.id.etv);
                     // Focusability is enabled first, so requestFocus and showSoftInput can act on
                     // the field.
                     etv.setFocusable(true);
-                    EditText etv2 = (EditText) XunLongActivity.this.getCachedView(R$id.etv);
+                    EditText etv2 = (EditText) XunLongActivity.this.getCachedView(R.id.etv);
                     etv2.setFocusableInTouchMode(true);
-                    ((EditText) XunLongActivity.this.getCachedView(R$id.etv)).requestFocus();
+                    ((EditText) XunLongActivity.this.getCachedView(R.id.etv)).requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) XunLongActivity.getActivity(XunLongActivity.this)
                             .getSystemService("input_method");
                     // Flag 1 is SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput((EditText) XunLongActivity.this.getCachedView(R$id.etv), 1);
+                    inputMethodManager.showSoftInput((EditText) XunLongActivity.this.getCachedView(R.id.etv), 1);
                 } else {
                     // Tab 3 zooms in by 1.25×, tab 4 zooms out by 0.75×, and tab 5 uses 1.0. With
                     // 1.0 the only change is clamping to [0.5, 3.0].

@@ -19,7 +19,7 @@ public class HomeAdapter2 extends BaseQuickAdapter<Articles, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Articles item) {
 
-        Glide.with(getContext()).s(item.getImage_url()).S(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
+        Glide.with(getContext()).load(item.getImage_url()).placeholder(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
         // The title id comes from androidx.media.R. title2 comes from the app's R.
         helper.setText(androidx.media.R.id.title, item.getTitle());
         helper.setText(R.id.title2, item.getSummary());

@@ -13,13 +13,13 @@ import com.sfovuxep.opfckfyep.urqkcc.R;
  */
 public final class LPAdapter extends BaseQuickAdapter<LPModel, BaseViewHolder> {
     public LPAdapter() {
-        super(R.layout.item_lp, null, 2, null);
+        super(R.layout.item_lp);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, LPModel item) {
         // Each row shows only the item's small icon.
-        Glide.with(getContext()).r(item.getSmallIcon()).into((ImageView) holder.getView(R.id.img));
+        Glide.with(getContext()).load(item.getSmallIcon()).into((ImageView) holder.getView(R.id.img));
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenreria.zdzq.util.DataUtils;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.sfovuxep.opfckfyep.urqkcc.R;
 
 /**
@@ -27,7 +27,7 @@ public class PhotographAdapter extends BaseCheckPositionAdapter<String, BaseView
         textView.setTextColor(getItemPosition(item) == checkPosition ? 0xFF0A69FF : Color.BLACK);
         ViewGroup.LayoutParams param = textView.getLayoutParams();
         // Each label is one fifth of this width. For example, 1080 gives 216 px.
-        param.width = e_2.h(getContext()) / 5;
+        param.width = QMUIDisplayHelper.getScreenWidth(getContext()) / 5;
         textView.setLayoutParams(param);
     }
 }

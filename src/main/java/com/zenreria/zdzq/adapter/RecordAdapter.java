@@ -22,7 +22,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecognitionResultItem, BaseV
     @Override
     protected void convert(BaseViewHolder helper, RecognitionResultItem item) {
         // ic_empty is shown while the record image loads.
-        Glide.with(getContext()).s(item.getImg()).S(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
         helper.setText(androidx.media.R.id.title, item.getKeyword());
         helper.setText(R.id.title2, item.getRoot());
         // title3 is visible only when the record has encyclopedia text, which matches the click

@@ -14,7 +14,7 @@ public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
         ImageView ivItem = helper.getView(R.id.iv_item);
         // Only type 1 loads its path as an image. Every other type shows the generic file icon.
         if (item.getType() == 1) {
-            Glide.with(getContext()).s(item.getPath()).into(ivItem);
+            Glide.with(getContext()).load(item.getPath()).into(ivItem);
         } else {
             ivItem.setImageResource(R.mipmap.ic_tab2_item_file);
         }

@@ -13,12 +13,12 @@ import com.sfovuxep.opfckfyep.urqkcc.R;
  */
 public final class Tab2MoreAdapter extends BaseQuickAdapter<ZxModel, BaseViewHolder> {
     public Tab2MoreAdapter() {
-        super(R.layout.item_tab2_more, null, 2, null);
+        super(R.layout.item_tab2_more);
     }
 
 
     @Override
     protected void convert(BaseViewHolder holder, ZxModel item) {
-        Glide.with(getContext()).s(item.img).into((ImageView) holder.getView(R.id.img));
+        Glide.with(getContext()).load(item.img).into((ImageView) holder.getView(R.id.img));
     }
 }

@@ -9,7 +9,7 @@ import com.sfovuxep.opfckfyep.urqkcc.R;
 
 public final class Tab3UtilAdapter extends BaseQuickAdapter<Tab3UtilModel, BaseViewHolder> {
     public Tab3UtilAdapter() {
-        super(R.layout.item_tab3_util, null, 2, null);
+        super(R.layout.item_tab3_util);
     }
 
     @Override

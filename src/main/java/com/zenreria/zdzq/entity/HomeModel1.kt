@@ -1,0 +1,3 @@
+package com.zenreria.zdzq.entity
+
+data class HomeModel1(var icon: Int, var title: String)
