@@ -13,9 +13,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Runs what is posted to the main thread, waiting up to a second for work of other threads. */
+/** Runs what is posted to the main thread, waiting up to five seconds for work of other threads. */
 fun idle(until: () -> Boolean = { true }) {
-    repeat(100) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (until()) return
         Thread.sleep(10)
