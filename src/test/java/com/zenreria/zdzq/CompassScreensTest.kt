@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -70,8 +72,6 @@ class CompassScreensTest {
         assertEquals(0.75f, dial.scaleX, 0.001f)
         repeat(8) { screen.findViewById<ImageView>(R.id.ivZoomIn).performClick(); idle() }
         assertEquals(3f, dial.scaleY, 0.001f)
-        screen.back()
-        assertTrue(screen.isFinishing)
 
         heading(0.0)
         heading(12.0)
@@ -81,6 +81,8 @@ class CompassScreensTest {
         assertEquals("东:100°", screen.findViewById<TextView>(R.id.iv3).text)
         assertEquals("水平: 不正", screen.findViewById<TextView>(R.id.iv4).text)
         assertEquals(100f, dial.rotation, 0.5f)
+        screen.back()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -98,7 +100,7 @@ class CompassScreensTest {
         // From 200 to 260 is 60 degrees, past the 30 that animate: set at once.
         assertEquals(260f, needle.rotation, 0.5f)
         heading(-80.0)
-        idle { needle.rotation > 279f }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(280f, needle.rotation, 0.5f)
         heading(-46.0)
         assertEquals("西:-46°", label.text)
