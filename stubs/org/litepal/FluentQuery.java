@@ -34,19 +34,7 @@ public class FluentQuery {
             while (cursor.moveToNext()) {
                 T row = type.getDeclaredConstructor().newInstance();
                 for (Field field : fields) {
-                    int column = cursor.getColumnIndexOrThrow(field.getName());
-                    Class<?> kind = field.getType();
-                    if (cursor.isNull(column)) {
-                        continue;
-                    } else if (kind == int.class || kind == Integer.class) {
-                        field.set(row, cursor.getInt(column));
-                    } else if (kind == long.class || kind == Long.class) {
-                        field.set(row, cursor.getLong(column));
-                    } else if (kind == boolean.class || kind == Boolean.class) {
-                        field.set(row, cursor.getInt(column) != 0);
-                    } else {
-                        field.set(row, cursor.getString(column));
-                    }
+                    field.set(row, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
                 }
                 rows.add(row);
             }

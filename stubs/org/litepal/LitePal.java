@@ -1,7 +1,8 @@
 /*
  * Stand-in for the LitePal ORM, which the registries here do not serve: it keeps
  * LitePalSupport rows in the app's SQLite database through Android's own SQLiteDatabase,
- * a table a class and a column a field. Only the members that the app calls.
+ * a table a class and a text column a field (the app's models hold strings). Only the members
+ * that the app calls.
  */
 package org.litepal;
 

@@ -15,12 +15,7 @@ public class LitePalSupport {
         ContentValues values = new ContentValues();
         try {
             for (Field field : LitePal.fields(getClass())) {
-                Object value = field.get(this);
-                if (value instanceof Boolean) {
-                    values.put(field.getName(), (Boolean) value ? 1 : 0);
-                } else {
-                    values.put(field.getName(), value == null ? null : value.toString());
-                }
+                values.put(field.getName(), (String) field.get(this));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
