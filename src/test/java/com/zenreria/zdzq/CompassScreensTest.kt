@@ -111,6 +111,16 @@ class CompassScreensTest {
     }
 
     @Test
+    fun bothCompassesOpenOnAPhoneWithoutAMagnetometer() {
+        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
+        for (screen in listOf(BaGuaActivity::class.java, CompassActivity::class.java).map { open(it) }) {
+            send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
+            screen.back()
+            assertTrue(screen.isFinishing)
+        }
+    }
+
+    @Test
     fun xunLongSearchesFocusesAndZoomsBothIcons() {
         val screen = open(XunLongActivity::class.java)
         assertTrue(texts(screen.window.decorView).contains("寻龙罗盘"))

@@ -2,6 +2,7 @@ package com.zenreria.zdzq
 
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SoundPlayerTest {
@@ -47,15 +49,21 @@ class SoundPlayerTest {
         assertTrue(player.isPlaying)
         assertEquals(DataSource.toDataSource(main, Uri.parse(sounds[1].content)), shadowOf(player).dataSource)
         assertEquals(R.mipmap.bf_stop, shadowOf(play.drawable).createdFromResId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         play.performClick()
         assertEquals(false, player.isPlaying)
         assertEquals(R.mipmap.bf_start, shadowOf(play.drawable).createdFromResId)
 
         play.performClick()
         idle()
+        assertTrue(player.isPlaying)
+        assertEquals(400, player.currentPosition)
         controller.pause()
         assertEquals(false, player.isPlaying)
         assertEquals(R.mipmap.bf_start, shadowOf(play.drawable).createdFromResId)
+        controller.resume()
+        play.performClick()
+        assertEquals(400, player.currentPosition)
         screen.back()
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).state)
         assertTrue(screen.isFinishing)

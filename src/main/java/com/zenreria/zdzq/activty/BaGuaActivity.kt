@@ -52,8 +52,8 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
 
     private lateinit var mAdapter: LPAdapter
     private lateinit var sensorManager: SensorManager
-    private lateinit var magneticFieldSensor: Sensor
-    private lateinit var accelerometerSensor: Sensor
+    private var magneticFieldSensor: Sensor? = null
+    private var accelerometerSensor: Sensor? = null
     private var magneticValues: FloatArray? = null
     private var accelerometerValues: FloatArray? = null
 
@@ -94,8 +94,7 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
         }
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        // On a device without this sensor getDefaultSensor returns null, which these non-null
-        // properties cannot hold.
+        // On a device without this sensor getDefaultSensor returns null, and registering it is skipped.
         magneticFieldSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 

@@ -24,8 +24,8 @@ import kotlin.math.roundToInt
  */
 class CompassActivity: AdActivity(), SensorEventListener {
     private lateinit var sensorManager: SensorManager
-    private lateinit var magneticFieldSensor: Sensor
-    private lateinit var accelerometerSensor: Sensor
+    private var magneticFieldSensor: Sensor? = null
+    private var accelerometerSensor: Sensor? = null
     private var accelerometerValues: FloatArray? = null
     private var magneticValues: FloatArray? = null
     private var lastAzimuth = 0f

@@ -71,10 +71,10 @@ class JieYaActivity: AdActivity() {
                 iv_play.setImageResource(R.mipmap.bf_start)
             } else {
                 player?.start()
-                paused = false
                 iv_play.setImageResource(R.mipmap.bf_stop)
-                // preparePlayer resets the player and loads playUrl again.
-                preparePlayer()
+                // A paused player goes on from where it stopped; else preparePlayer resets it and loads playUrl.
+                if (!paused) preparePlayer()
+                paused = false
             }
         }
         tv1.text = TextProvider.getText()
@@ -111,6 +111,13 @@ class JieYaActivity: AdActivity() {
         // Leaving the screen pauses playback and shows the start icon.
         iv_play.setImageResource(R.mipmap.bf_start)
         // 暂停
+        if (player?.isPlaying == true) paused = true
         player?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        player = null
     }
 }
