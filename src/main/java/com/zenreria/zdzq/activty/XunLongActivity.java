@@ -1,7 +1,8 @@
 package com.zenreria.zdzq.activty;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -56,27 +57,21 @@ public final class XunLongActivity extends AdActivity {
      */
     private final void scaleTab2Icons(float factor) {
         ImageView tab2Ic6 = (ImageView) getCachedView(R.id.tab2_ic6);
-        float tab2Ic6ScaleX = tab2Ic6.getScaleX();
-        ImageView tab2Ic62 = (ImageView) getCachedView(R.id.tab2_ic6);
-        float tab2Ic6ScaleY = tab2Ic62.getScaleY();
-        float scaleX = RangesKt.coerceIn(tab2Ic6ScaleX * factor, 0.5f, 3.0f);
-        float scaleY = RangesKt.coerceIn(tab2Ic6ScaleY * factor, 0.5f, 3.0f);
-        ImageView tab2Ic63 = (ImageView) getCachedView(R.id.tab2_ic6);
-        tab2Ic63.setScaleX(scaleX);
-        ImageView tab2Ic64 = (ImageView) getCachedView(R.id.tab2_ic6);
-        tab2Ic64.setScaleY(scaleY);
+        float scaleX = RangesKt.coerceIn(tab2Ic6.getScaleX() * factor, 0.5f, 3.0f);
+        float scaleY = RangesKt.coerceIn(tab2Ic6.getScaleY() * factor, 0.5f, 3.0f);
+        tab2Ic6.setScaleX(scaleX);
+        tab2Ic6.setScaleY(scaleY);
         ImageView tab2Ic5 = (ImageView) getCachedView(R.id.tab2_ic5);
         tab2Ic5.setScaleY(scaleY);
-        ImageView tab2Ic52 = (ImageView) getCachedView(R.id.tab2_ic5);
-        tab2Ic52.setScaleX(scaleX);
+        tab2Ic5.setScaleX(scaleX);
     }
 
     private final void rotateView(ImageView imageView) {
         // Rotate from a random angle in [-90, 90) to another random angle in (-90, 90]
-        float fromDegrees = ((float) -90) + (float) (Math.random() * ((double) 180));
-        float toDegrees = ((float) 90) - (float) (Math.random() * ((double) 180));
-        // Pivot type 1 with 0.5f on both axes rotates about the centre of the view itself.
-        RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, 1, 0.5f, 1, 0.5f);
+        float fromDegrees = -90 + (float) (Math.random() * 180);
+        float toDegrees = 90 - (float) (Math.random() * 180);
+        // 0.5f of the view's own size on both axes rotates about its centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
         // The view stays at the final angle when the animation ends. It does not spring back.
         rotateAnimation.setFillAfter(true);
@@ -147,9 +142,7 @@ public final class XunLongActivity extends AdActivity {
                     EditText etv = (EditText) XunLongActivity.this.getCachedView(R.id.etv);
                     // An empty search shows a prompt. Any text spins the compass icon.
                     if (etv.getText().toString().length() == 0) {
-                        Toast toast = Toast.makeText(XunLongActivity.this, "请输入搜寻的物品", Toast.LENGTH_SHORT);
-                        toast.show();
-                        toast.show();
+                        Toast.makeText(XunLongActivity.this, "请输入搜寻的物品", Toast.LENGTH_SHORT).show();
                     } else {
                         ImageView tab2Ic6 = (ImageView) XunLongActivity.this.getCachedView(R.id.tab2_ic6);
                         XunLongActivity.rotateIcon(XunLongActivity.this, tab2Ic6);
@@ -159,13 +152,11 @@ public final class XunLongActivity extends AdActivity {
                     // Focusability is enabled first, so requestFocus and showSoftInput can act on
                     // the field.
                     etv.setFocusable(true);
-                    EditText etv2 = (EditText) XunLongActivity.this.getCachedView(R.id.etv);
-                    etv2.setFocusableInTouchMode(true);
-                    ((EditText) XunLongActivity.this.getCachedView(R.id.etv)).requestFocus();
+                    etv.setFocusableInTouchMode(true);
+                    etv.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) XunLongActivity.getActivity(XunLongActivity.this)
-                            .getSystemService("input_method");
-                    // Flag 1 is SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput((EditText) XunLongActivity.this.getCachedView(R.id.etv), 1);
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.showSoftInput(etv, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     // Tab 3 zooms in by 1.25×, tab 4 zooms out by 0.75×, and tab 5 uses 1.0. With
                     // 1.0 the only change is clamping to [0.5, 3.0].
@@ -211,12 +202,11 @@ public final class XunLongActivity extends AdActivity {
     }
 
     public final void closeKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.mActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no view given, the currently focused view is used. If nothing has focus, the
         // keyboard is left as it is.
         if (view == null) {
-            Activity activity = this.mActivity;
-            view = activity.getCurrentFocus();
+            view = this.mActivity.getCurrentFocus();
         }
         if (!(inputMethodManager == null || view == null)) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
