@@ -140,14 +140,12 @@ class PickerMediaActivity : Activity() {
     }
 
     private fun loadAllMedia() {
-        lateinit var cb : MediaLoader.Callback
-        cb = object : MediaLoader.Callback {
+        MediaLoader.loadAll(this, object : MediaLoader.Callback {
             override fun onLoaded(list: ArrayList<PickerMedia>) {
                 adapter.setList(list)
                 updateEmptyState()
             }
-        }
-        MediaLoader.loadAll(this, cb)
+        })
     }
 
     // 根据类型加载

@@ -67,7 +67,7 @@ class BaGuaActivity : AdActivity(), SensorEventListener{
         findViewById<RecyclerView>(R.id.rv1).adapter = mAdapter
         mAdapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(
-                adapter4: BaseQuickAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

@@ -45,14 +45,14 @@ class JieYaActivity: AdActivity() {
             finish()
         }
         // position must be below the number of matching rows, or the indexing below throws.
-        var zxModels: List<ZxModel> = LitePal.where("type =? ",intent.getStringExtra("type")).find(ZxModel::class.java) as ArrayList<ZxModel>
+        var zxModels: List<ZxModel> = LitePal.where("type =? ",intent.getStringExtra("type")).find(ZxModel::class.java)
         player = MediaPlayer();
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC);
         var index = intent.getIntExtra("position", 0)
 
         playUrl = zxModels[index].content
         // The trimmed img URL is loaded as the background of view.
-        Glide.with(this).load(zxModels[index].img.trim().toString()).into(object : CustomTarget<Drawable>() {
+        Glide.with(this).load(zxModels[index].img.trim()).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 view.background = resource
             }

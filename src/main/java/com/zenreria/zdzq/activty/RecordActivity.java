@@ -1,7 +1,6 @@
 package com.zenreria.zdzq.activty;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -67,7 +66,7 @@ public class RecordActivity extends AdActivity {
         });
         adapter.setEmptyView(R.layout.empty_view);
 
-        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view) {
